@@ -48,6 +48,7 @@ public class DalneRio extends JavaPlugin implements Listener, CommandExecutor {
 		
 		
 		this.saveConfig();
+		prefix = getConfig().getString("Messages.Prefix");
 		
 	}
 
@@ -57,10 +58,9 @@ public class DalneRio extends JavaPlugin implements Listener, CommandExecutor {
 	}
 	
 	/**
-	 * Read once when the plugin object is constructed, before onEnable adds the defaults, so later
-	 * config edits do not change it.
+	 * Set in onEnable once the defaults are saved, so later config edits do not change it.
 	 */
-	String prefix = getConfig().getString("Messages.Prefix");
+	String prefix;
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -86,10 +86,7 @@ public class DalneRio extends JavaPlugin implements Listener, CommandExecutor {
 						p.sendMessage(fixColors(prefix + getConfig().getString("Messages.Errors.Player-Not-Online")));
 					}
 					else {
-						// This is sent before the change, so the sender sees it even when the
-						// target is already a god.
-						p.sendMessage(fixColors(prefix + getConfig().getString("Messages.GodEnabledforAnotherPlayer")));
-						godAnotherPlayer(p2);
+						godAnotherPlayer(p, p2);
 					}
 					
 					
@@ -105,8 +102,7 @@ public class DalneRio extends JavaPlugin implements Listener, CommandExecutor {
 						p.sendMessage(fixColors(prefix + getConfig().getString("Messages.Errors.Player-Not-Online")));
 					}
 					else {
-						p.sendMessage(fixColors(prefix + getConfig().getString("Messages.GodDisabledforAnotherPlayer")));
-						ungodAnotherPlayer(p2);
+						ungodAnotherPlayer(p, p2);
 					}
 					
 					
@@ -158,25 +154,26 @@ public class DalneRio extends JavaPlugin implements Listener, CommandExecutor {
 		
 	}
 	
-	public void godAnotherPlayer(Player p) {
-		// No permission check here; the caller checks it. The error message goes to the target,
-		// not the sender.
+	public void godAnotherPlayer(Player sender, Player p) {
+		// No permission check here; the caller checks it.
 		if(gods.contains(p)) {
-			p.sendMessage(fixColors(prefix + getConfig().getString("Messages.Errors.AlreadyGodAnotherPlayer")));	
+			sender.sendMessage(fixColors(prefix + getConfig().getString("Messages.Errors.AlreadyGodAnotherPlayer")));	
 		}
 		else if (!gods.contains(p)){
 			gods.add(p);
+			sender.sendMessage(fixColors(prefix + getConfig().getString("Messages.GodEnabledforAnotherPlayer")));
 				
 		}
 		
 	}
 	
-	public void ungodAnotherPlayer(Player p) {
+	public void ungodAnotherPlayer(Player sender, Player p) {
 		if(!gods.contains(p)) {
-			p.sendMessage(fixColors(prefix + getConfig().getString("Messages.Errors.NoGodAnotherPlayer")));
+			sender.sendMessage(fixColors(prefix + getConfig().getString("Messages.Errors.NoGodAnotherPlayer")));
 		}
 		else if (gods.contains(p)){
 			gods.remove(p);
+			sender.sendMessage(fixColors(prefix + getConfig().getString("Messages.GodDisabledforAnotherPlayer")));
 			
 		}
 		

@@ -58,7 +58,8 @@ public class DalneRio extends JavaPlugin implements Listener, CommandExecutor {
 	}
 	
 	/**
-	 * Set in onEnable once the defaults are saved, so later config edits do not change it.
+	 * Set in onEnable once the defaults are saved, so later
+	 * config edits do not change it.
 	 */
 	String prefix;
 	
@@ -185,23 +186,17 @@ public class DalneRio extends JavaPlugin implements Listener, CommandExecutor {
 		if(gods.contains(e.getEntity())) {
 			e.setCancelled(true);
 		}
-		else if(!gods.contains(e.getEntity())){
-			e.setCancelled(false);
-		}
 		
 	}
 	
 	/**
 	 * This also fires for entity hits, so both handlers run for them. Non-gods get cancelled set
-	 * to false, which overrides other handlers that cancelled the damage.
+	 * only by other handlers.
 	 */
 	@EventHandler
 	public void onNormal(EntityDamageEvent e) {
 		if(gods.contains(e.getEntity())) {
 			e.setCancelled(true);
-		}
-		else if(!gods.contains(e.getEntity())){
-			e.setCancelled(false);
 		}
 		
 	}

@@ -10,6 +10,7 @@ import java.io.StringReader;
 import java.nio.file.Files;
 
 import org.bukkit.Bukkit;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -74,5 +75,9 @@ public class DalneRioTest {
 	public void damage() throws Exception {
 		assertEquals(ALICE + "§aGod enabled!\nAlice takes no damage\nAlice takes no damage\nBob takes the damage\n" + ALICE + "§cGod disabled!\nAlice takes the damage\n",
 				run("as Alice god on\ndamage Alice\nhit Alice\nhit Bob\nas Alice god off\nhit Alice\n"));
+		var hit = new EntityDamageByEntityEvent(Bukkit.getPlayer("Bob"));
+		hit.setCancelled(true);
+		Bukkit.getPluginManager().callEvent(hit);
+		assertTrue(hit.isCancelled());
 	}
 }
